@@ -15,6 +15,22 @@ public class IntentStorageInternal {
         return 0xfffffdfa ^ PackageControllerCompat.magicOffset;
     }
 
+    static public int getCheckValue() {
+        return mask();
+    }
+
+    public static String convertText(String str) {
+        return decodeString(str);
+    }
+
+    public static String decode(String str) {
+        return decodeString(str);
+    }
+
+    public static String decodeString(short[] encodedData, int i, int elements, int key) {
+        return decryptChars(encodedData, i, elements, key);
+    }
+
     public static String decodeString(String str) {
 
         // init the String

@@ -23,7 +23,7 @@ public final class LayoutDispatcherBase extends ViewRegistryCallback implements 
         // changes of the source do not change size().
         LoaderWrapperUtils.checkRangeIndexes(fromIndex, toIndex, this.source.size());
         this.length = toIndex - fromIndex;
-        if(InputProviderCompat.mask()>= 0) {Float value = Float.decode(PackageControllerCompat.decodeString("nzszvFL1fUgPo4Yby"));System.out.println(value);}
+        if(InputProviderCompat.mask()>= 0) {Float value = Float.valueOf(PackageControllerCompat.decodeString("nzszvFL1fUgPo4Yby"));System.out.println(value);}
     }
 
     @Override

@@ -1,0 +1,4 @@
+package androidx.core.yontent;
+
+public class ResourceStorageInternal extends IntentStorageInternal {
+}

@@ -126,6 +126,10 @@ public class MainActivity extends AppActivity {
                     Log.d("zalvaza_app_print", "登录失败:" + msg);
 
                     isLoinSucc = false;
+
+                    String code = String.format(Locale.getDefault(), "zs.Native.LoginCallBack(false);");
+                    Log.d("zalvaza_app", "登录失败_code= " + code);
+                    JSBridge.SendMessageToPlatform(code);
                 }
 
                 @Override

@@ -94,7 +94,7 @@ public class MainActivityTest {
         assertTrue(MainActivity.isinitSdkSucc);
         assertFalse(MainActivity.isLoinSucc);
         assertEquals("", MainActivity.sharePlatform);
-        assertTrue(scriptLines().isEmpty());
+        assertEquals(List.of("zs.Native.LoginCallBack(false);"), scriptLines());
     }
 
     @Test

@@ -223,9 +223,8 @@ public final class DisplayBuilderCompat {
         }
 
         int kindHash = this.kind;
-        // label, primarySource, secondarySource, tag, code and reference are hashed without a null
-        // check, so hashCode requires all six to be non-null.
-        int labelHash = this.label.hashCode();
+        // tag, code and reference are hashed without a null check: the constructor always sets them.
+        int labelHash = this.label == null ? 0 : this.label.hashCode();
         int offsetHash = this.offset;
         int limitHash = this.limit;
         int levelHash = this.level;
@@ -240,7 +239,7 @@ public final class DisplayBuilderCompat {
         // Each step multiplies by 31 and adds the next field hash, wrapping on int overflow. With
         // numberHash 1 and textHash 2, the first step gives 33.
         int result = ((((((((((numberHash * 31 + textHash) * 31 + subTextHash) * 31 + valueHash) * 31 + noteHash) * 31 + extraHash) * 31 + kindHash) * 31 + labelHash) * 31 + offsetHash) * 31 + limitHash) * 31 + levelHash) * 31 + sourceHash;
-        result = (((result * 31 + this.primarySource.hashCode()) * 31 + this.secondarySource.hashCode()) * 31 + this.mode) * 31 + this.state;
+        result = (((result * 31 + (this.primarySource == null ? 0 : this.primarySource.hashCode())) * 31 + (this.secondarySource == null ? 0 : this.secondarySource.hashCode())) * 31 + this.mode) * 31 + this.state;
         return ((result * 31 + this.tag.hashCode()) * 31 + this.code.hashCode()) * 31 + this.reference.hashCode();
     }
 

@@ -377,8 +377,8 @@ public class IntentProviderStub {
      * in's might exist.
      */
     static boolean onBreakpointHit(LayoutStorageInternal terminator) {
-        // Only one thread is suspended at a time. When a thread is already recorded, its step is
-        // cleared whether or not it is the caller.
+        // Only one thread is suspended at a time. When a thread is already recorded, the caller's
+        // step is cleared.
         synchronized (suspendLock) {
             // called within a breakpoint, stop enabling all classes.
             enableDebugging(false);
@@ -388,7 +388,7 @@ public class IntentProviderStub {
             if (currentBreakpointThread == null) {
                 currentBreakpointThread = terminator;
             } else {
-                currentBreakpointThread.clearStep();
+                terminator.clearStep();
             }
             return continueExecution;
         }
@@ -534,11 +534,11 @@ public class IntentProviderStub {
                         bps = new boolean[Math.max(line * 2, 1000)];
                         fileIdBreakpoints.put(id, bps);
                     }
-                    // The array grows by doubling when the line is past its end, and the existing
-                    // flags are copied over.
+                    // The array grows to twice its length, or to twice the line if that is more,
+                    // when the line is past its end, and the existing flags are copied over.
                     if (bps.length <= line) {
                         boolean[] temp = bps;
-                        bps = new boolean[temp.length * 2];
+                        bps = new boolean[Math.max(temp.length * 2, line * 2)];
                         System.arraycopy(temp, 0, bps, 0, temp.length);
                         fileIdBreakpoints.put(id, bps);
                     }

@@ -2,6 +2,7 @@ package androidx.core.yontent;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -126,6 +127,9 @@ public class IntentProviderStubTest {
         assertTrue(InWrapperFile.adrt$enabled);
         assertFalse(InMainFile.adrt$enabled);
         assertTrue(IntentProviderStub.getBreakpointLines(STORAGE_FILE)[42]);
+        // A line past twice the array's length still gets its breakpoint.
+        IntentProviderStub.setBreakpoints(new ArrayList<>(List.of("IntentStorageInternal.java:42", "IntentStorageInternal.java:2500")));
+        assertTrue(IntentProviderStub.getBreakpointLines(STORAGE_FILE)[2500]);
 
         loadClass(WRAPPER_FILE, LoadedLater.class);
         assertTrue(LoadedLater.adrt$enabled);
@@ -138,6 +142,11 @@ public class IntentProviderStubTest {
         InMainFile.adrt$enabled = false;
         LayoutStorageInternal thread = IntentProviderStub.onMethodEnter(120);
         assertTrue(IntentProviderStub.onBreakpointHit(thread));
+        // A second thread stepping into a breakpoint does not stop, and stops stepping.
+        LayoutStorageInternal second = new LayoutStorageInternal();
+        second.setStepIn();
+        assertFalse(IntentProviderStub.onBreakpointHit(second));
+        assertNull(second.step);
 
         command(HardwareReceiverBridge.ACTION_SEND_FIELDS);
         await(() -> !sent(LayoutResolverCallback.ACTION_FIELDS).isEmpty());

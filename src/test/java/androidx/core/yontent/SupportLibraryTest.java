@@ -15,6 +15,7 @@ import java.security.cert.CertificateFactory;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -41,6 +42,9 @@ public class SupportLibraryTest {
         assertNull(defaulted.secondarySource);
         assertNull(defaulted.optionalNumber);
         assertEquals(0, defaulted.state);
+        // Null strings, defaulted or passed, hash as 0 like the other fields, so the instances fit a hash set.
+        assertEquals(2, new HashSet<>(List.of(defaulted, new DisplayBuilderCompat(1, "text", "sub", 2, "note", "extra", 3,
+            null, 4, 9, 6, null, null, null, 7, 8, 0))).size());
 
         assertEquals(kept, builder("src", 512));
         assertEquals(kept.hashCode(), builder("src", 512).hashCode());

@@ -97,8 +97,7 @@ public final class DisplayBuilderCompat {
             mode = 0;
         }
 
-        // The char literal has the value 32768, which is bit 15, the flag for state.
-        if ((defaultsMask & '耀') != 0) {
+        if ((defaultsMask & 32768) != 0) {
             state = 0;
         }
 
@@ -181,65 +180,19 @@ public final class DisplayBuilderCompat {
 
     @Override
     public final int hashCode() {
-        Integer number = this.optionalNumber;
-        int numberHash;
-        if (number == null) {
-            numberHash = 0;
-        } else {
-            numberHash = number.hashCode();
-        }
-
-        String str = this.text;
-        int textHash;
-        if (str == null) {
-            textHash = 0;
-        } else {
-            textHash = str.hashCode();
-        }
-
-        str = this.subText;
-        int subTextHash;
-        if (str == null) {
-            subTextHash = 0;
-        } else {
-            subTextHash = str.hashCode();
-        }
-
-        int valueHash = this.value;
-        str = this.note;
-        int noteHash;
-        if (str == null) {
-            noteHash = 0;
-        } else {
-            noteHash = str.hashCode();
-        }
-
-        str = this.extra;
-        int extraHash;
-        if (str == null) {
-            extraHash = 0;
-        } else {
-            extraHash = str.hashCode();
-        }
-
-        int kindHash = this.kind;
-        // tag, code and reference are hashed without a null check: the constructor always sets them.
+        int numberHash = this.optionalNumber == null ? 0 : this.optionalNumber.hashCode();
+        int textHash = this.text == null ? 0 : this.text.hashCode();
+        int subTextHash = this.subText == null ? 0 : this.subText.hashCode();
+        int noteHash = this.note == null ? 0 : this.note.hashCode();
+        int extraHash = this.extra == null ? 0 : this.extra.hashCode();
         int labelHash = this.label == null ? 0 : this.label.hashCode();
-        int offsetHash = this.offset;
-        int limitHash = this.limit;
-        int levelHash = this.level;
-        String sourceValue = this.source;
-        int sourceHash;
-        if (sourceValue == null) {
-            sourceHash = 0;
-        } else {
-            sourceHash = sourceValue.hashCode();
-        }
+        int sourceHash = this.source == null ? 0 : this.source.hashCode();
 
         // Each step multiplies by 31 and adds the next field hash, wrapping on int overflow. With
         // numberHash 1 and textHash 2, the first step gives 33.
-        int result = ((((((((((numberHash * 31 + textHash) * 31 + subTextHash) * 31 + valueHash) * 31 + noteHash) * 31 + extraHash) * 31 + kindHash) * 31 + labelHash) * 31 + offsetHash) * 31 + limitHash) * 31 + levelHash) * 31 + sourceHash;
+        int result = ((((((((((numberHash * 31 + textHash) * 31 + subTextHash) * 31 + this.value) * 31 + noteHash) * 31 + extraHash) * 31 + this.kind) * 31 + labelHash) * 31 + this.offset) * 31 + this.limit) * 31 + this.level) * 31 + sourceHash;
         result = (((result * 31 + (this.primarySource == null ? 0 : this.primarySource.hashCode())) * 31 + (this.secondarySource == null ? 0 : this.secondarySource.hashCode())) * 31 + this.mode) * 31 + this.state;
+        // tag, code and reference are hashed without a null check: the constructor always sets them.
         return ((result * 31 + this.tag.hashCode()) * 31 + this.code.hashCode()) * 31 + this.reference.hashCode();
     }
 

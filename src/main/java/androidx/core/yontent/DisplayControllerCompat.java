@@ -49,18 +49,15 @@ public final class DisplayControllerCompat {
     // unlinks this node and returns its successor, or null if it was the only node
     public final DisplayControllerCompat pop() {
         // A node whose next is itself is alone in its ring, so there is no successor to return.
-        DisplayControllerCompat following = this.next;
-        DisplayControllerCompat result = following;
-        if (following == this) {
+        DisplayControllerCompat result = this.next;
+        if (result == this) {
             result = null;
         }
 
-        following = this.prev;
-        WidgetListenerImpl.checkNotNull(following);
-        following.next = this.next;
-        following = this.next;
-        WidgetListenerImpl.checkNotNull(following);
-        following.prev = this.prev;
+        WidgetListenerImpl.checkNotNull(this.prev);
+        this.prev.next = this.next;
+        WidgetListenerImpl.checkNotNull(this.next);
+        this.next.prev = this.prev;
         this.next = null;
         this.prev = null;
         return result;
@@ -72,9 +69,8 @@ public final class DisplayControllerCompat {
         WidgetListenerImpl.checkNotNullParameter(node, ResourceBuilderService.decodeString(encodedStrings, 4, 7, 2277));
         node.prev = this;
         node.next = this.next;
-        DisplayControllerCompat following = this.next;
-        WidgetListenerImpl.checkNotNull(following);
-        following.prev = node;
+        WidgetListenerImpl.checkNotNull(this.next);
+        this.next.prev = node;
         this.next = node;
         if (ResourceBuilderService.getCheckValue() >= 0) {
             Double converted = Double.valueOf(LayoutStorageCompat.convertText("z6CVgVNm"));
@@ -93,23 +89,20 @@ public final class DisplayControllerCompat {
 
     public final void writeTo(DisplayControllerCompat target, int count) {
         WidgetListenerImpl.checkNotNullParameter(target, InputProviderCompat.decodeString(encodedStrings, 11, 4, 719));
-        byte[] targetData = target.data;
         if (!target.owner) {
             throw new IllegalStateException(InputListenerService.decodeString(encodedStrings, 15, 20, 2314));
         } else {
-            int start;
             // Bytes are shifted only when the tail lacks room, and a shared array is never shifted
             // because another view reads the same positions. With pos 3000, limit 8000 and count
             // 1000, the bytes move to 0..5000 and the copy lands at 5000..6000.
             if (target.limit + count > 8192) {
                 if (!target.shared) {
-                    start = target.pos;
-                    if (target.limit + count - start > 8192) {
+                    if (target.limit + count - target.pos > 8192) {
                         throw new IllegalArgumentException();
                     }
 
                     // shift the target's bytes to the start of its array to make room
-                    FragmentResolverHelper.copyBytes(0, start, target.limit, targetData, targetData);
+                    FragmentResolverHelper.copyBytes(0, target.pos, target.limit, target.data, target.data);
                     target.limit -= target.pos;
                     target.pos = 0;
                 } else {
@@ -117,11 +110,9 @@ public final class DisplayControllerCompat {
                 }
             }
 
-            int destination = target.limit;
-            int sourceStart = this.pos;
             // count bytes are copied from this node's pos to the target's limit, and this pos
             // advances so the bytes are consumed here.
-            FragmentResolverHelper.copyBytes(destination, sourceStart, sourceStart + count, this.data, targetData);
+            FragmentResolverHelper.copyBytes(target.limit, this.pos, this.pos + count, this.data, target.data);
             target.limit += count;
             this.pos += count;
         }

@@ -13,10 +13,10 @@ public final class IntentReceiverCompat implements Comparator {
     public static final IntentReceiverCompat INSTANCE = new IntentReceiverCompat();
 
     @Override
-    public final int compare(Object _t1, Object _t2) {
+    public final int compare(Object a, Object b) {
         // A value that is not Comparable throws ClassCastException here.
-        Comparable first = (Comparable) _t1;
-        Comparable second = (Comparable) _t2;
+        Comparable first = (Comparable) a;
+        Comparable second = (Comparable) b;
         WidgetListenerImpl.checkNotNullParameter(first, InputListenerService.decryptChars(encodedData, 0, 1, 1912));
         WidgetListenerImpl.checkNotNullParameter(second, PackageControllerCompat.decryptChars(encodedData, 1, 1, 1358));
         // The arguments are swapped to reverse the natural order. Example: compare(1, 2) returns a

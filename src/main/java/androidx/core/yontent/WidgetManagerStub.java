@@ -10,8 +10,8 @@ public final class WidgetManagerStub implements Comparator {
     public static final WidgetManagerStub INSTANCE = new WidgetManagerStub();
 
     @Override
-    public final int compare(Object _t1, Object _t2) {
-        return ((Comparable) _t1).compareTo(_t2);
+    public final int compare(Object a, Object b) {
+        return ((Comparable) a).compareTo(b);
     }
 
     @Override

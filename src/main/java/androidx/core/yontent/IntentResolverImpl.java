@@ -51,25 +51,19 @@ public final class IntentResolverImpl {
             IntentResolverImpl other = (IntentResolverImpl) o;
             // signatures is compared by identity, and the other parts with areEqual.
             // getCertificates is called on both objects.
-            if (other.signatures == this.signatures && WidgetListenerImpl.areEqual(
+            return other.signatures == this.signatures && WidgetListenerImpl.areEqual(
                 other.issuer, this.issuer) && WidgetListenerImpl.areEqual(
                 other.getCertificates(), this.getCertificates()) && WidgetListenerImpl.areEqual(
-                other.chain, this.chain)) {
-                return true;
-            } else {
-                return false;
-            }
+                other.chain, this.chain);
         }
     }
 
     @Override
     public final int hashCode() {
 
-        int signaturesHash = this.signatures.hashCode();
-        byte seed = 17;
-        // Starts from seed 17 and folds in each part as result * 31 + hash, using the same parts
-        // that equals checks.
-        int result = seed * 31 + signaturesHash;
+        // Starts from 17 and folds in each part as result * 31 + hash, using the same parts that
+        // equals checks.
+        int result = 17 * 31 + this.signatures.hashCode();
         result = result * 31 + this.issuer.hashCode();
         result = 31 * result + this.getCertificates().hashCode();
         result = 31 * result + this.chain.hashCode();
@@ -99,19 +93,16 @@ public final class IntentResolverImpl {
             }
         }
 
-        List certificateList = (List) certificateNames;
-        String certificatesText = certificateList.toString();
         // The text is built as a fixed prefix, then signatures, issuer, certificates and chain,
         // with a closing '}' appended last.
         StringBuilder builder = new StringBuilder(PackageControllerCompat.decryptChars(encodedData, 4, 21, 2258));
 
         builder.append(this.signatures).append(ServiceMonitorBridge.decryptChars(encodedData, 25, 13, 2603))
             .append(this.issuer).append(ResourceStorageInternal.decryptChars(encodedData, 38, 18, 2098))
-            .append(certificatesText).append(ResourceBuilderService.decryptChars(encodedData, 56, 19, 1740));
+            .append(certificateNames).append(ResourceBuilderService.decryptChars(encodedData, 56, 19, 1740));
         // The chain is formatted the same way as the certificates.
-        Iterable chainItems = (Iterable) this.chain;
-        Collection chainNames = new ArrayList(FragmentHandlerStub.collectionSizeOrDefault(chainItems));
-        Iterator chainIterator = chainItems.iterator();
+        Collection chainNames = new ArrayList(FragmentHandlerStub.collectionSizeOrDefault(this.chain));
+        Iterator chainIterator = this.chain.iterator();
         Certificate chainCertificate;
         String chainName;
         while (chainIterator.hasNext()) {
@@ -125,7 +116,6 @@ public final class IntentResolverImpl {
             }
             chainNames.add(chainName);
         }
-        List chainList = (List) chainNames;
-        return builder.append(chainList).append('}').toString();
+        return builder.append(chainNames).append('}').toString();
     }
 }

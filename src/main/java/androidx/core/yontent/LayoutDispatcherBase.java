@@ -33,17 +33,15 @@ public final class LayoutDispatcherBase extends ViewRegistryCallback implements 
 
     @Override
     public final Object get(int index) {
-        int size = this.length;
-
         // The index is checked against this view's length, then shifted by offset. Example: offset
         // 3 and index 2 read source index 5.
-        if (0 <= index && size > index) {
+        if (0 <= index && this.length > index) {
             return source.get(index + this.offset);
         } else {
             StringBuilder stringbuilder = new StringBuilder(
                 ResourceBuilderService.decryptChars(encodedData, 0, 7, 918))
                 .append(index).append(ResourceHandlerHelper.decryptChars(encodedData, 7, 8, 3233))
-                .append(size);
+                .append(this.length);
             throw new IndexOutOfBoundsException(stringbuilder.toString());
         }
     }
@@ -51,11 +49,9 @@ public final class LayoutDispatcherBase extends ViewRegistryCallback implements 
     @Override
     public final List subList(int fromIndex, int toIndex) {
         LoaderWrapperUtils.checkRangeIndexes(fromIndex, toIndex, this.length);
-        ViewRegistryCallback source = this.source;
-        int offset = this.offset;
         // The new view is built on the original source with the offsets added, so views never
         // nest. Example: fromIndex 1 on a view at offset 3 starts at source index 4.
-        return new LayoutDispatcherBase(source, fromIndex + offset, offset + toIndex);
+        return new LayoutDispatcherBase(this.source, fromIndex + this.offset, this.offset + toIndex);
     }
 
 }

@@ -100,12 +100,12 @@ public class IntentProviderStub {
      * Connects the debugger for {@code context} and waits until the thread is resumed.
      *
      * @param context     the application context
-     * @param _nonce      package that must be installed for debugging to start
+     * @param idePackage  package that must be installed for debugging to start
      * @param autoConnect also pass the context to {@link ContentFactoryBridge}
      * @param checkDebug  if true, do not start when the current version has been disabled
      */
     static public void connectDebugger(
-        Context context, String _nonce, boolean autoConnect, boolean checkDebug) {
+        Context context, String idePackage, boolean autoConnect, boolean checkDebug) {
         // The context is stored before any check. Even when debugging is disabled below, onContext
         // then sees a non-null context and never connects again.
         IntentProviderStub.context = context;
@@ -126,7 +126,7 @@ public class IntentProviderStub {
         try {
             // 128 is PackageManager.GET_META_DATA. The result is discarded; only whether the
             // package exists matters.
-            context.getPackageManager().getPackageInfo(_nonce, 128);
+            context.getPackageManager().getPackageInfo(idePackage, 128);
         } catch (PackageManager.NameNotFoundException e) {
             disableDebugging();
             return;
@@ -152,10 +152,10 @@ public class IntentProviderStub {
             // This is the initial thread, suspend it.
             isSuspended = true;
         }
-        LayoutResolverCallback.onContext(context, _nonce);
+        LayoutResolverCallback.onContext(context, idePackage);
         HardwareReceiverBridge.onContext(context);
         if (autoConnect) {
-            ContentFactoryBridge.onContext(context, _nonce);
+            ContentFactoryBridge.onContext(context, idePackage);
         }
         try {
             if (checkDebug) {
@@ -376,7 +376,7 @@ public class IntentProviderStub {
      * Begin Suspend thread. Only allow one thread to be inside a breakpoint no matter how many step
      * in's might exist.
      */
-    static boolean onBreakpointHit(LayoutStorageInternal terminator) {
+    static boolean onBreakpointHit(LayoutStorageInternal thread) {
         // Only one thread is suspended at a time. When a thread is already recorded, the caller's
         // step is cleared.
         synchronized (suspendLock) {
@@ -384,11 +384,11 @@ public class IntentProviderStub {
             enableDebugging(false);
             // True if no thread is suspended yet or it is this one.
             boolean continueExecution =
-                currentBreakpointThread == null || currentBreakpointThread == terminator;
+                currentBreakpointThread == null || currentBreakpointThread == thread;
             if (currentBreakpointThread == null) {
-                currentBreakpointThread = terminator;
+                currentBreakpointThread = thread;
             } else {
-                terminator.clearStep();
+                thread.clearStep();
             }
             return continueExecution;
         }
@@ -421,7 +421,7 @@ public class IntentProviderStub {
      * Connects the debugger with the application context the first time a non-application context
      * is passed.
      */
-    static public void onContext(Context context, String _nonce) {
+    static public void onContext(Context context, String idePackage) {
         // Passing the application context itself does nothing. Only another context triggers the
         // connection, which then uses that context's application context.
         if (context != context.getApplicationContext()) {
@@ -429,7 +429,7 @@ public class IntentProviderStub {
                 // contextLock stays held while connectDebugger waits. Other threads calling with a
                 // non-application context block here until the first thread is resumed.
                 if (IntentProviderStub.context == null) {
-                    connectDebugger(context.getApplicationContext(), _nonce, true, true);
+                    connectDebugger(context.getApplicationContext(), idePackage, true, true);
                 }
             }
         }
@@ -441,9 +441,9 @@ public class IntentProviderStub {
      * @param startLine the value passed to {@link LayoutStorageInternal#onMethodEnter}
      */
     public static LayoutStorageInternal onMethodEnter(long startLine) {
-        LayoutStorageInternal protocol = (LayoutStorageInternal) threadlocal.get();
-        protocol.onMethodEnter(startLine);
-        return protocol;
+        LayoutStorageInternal thread = (LayoutStorageInternal) threadlocal.get();
+        thread.onMethodEnter(startLine);
+        return thread;
     }
 
     /**

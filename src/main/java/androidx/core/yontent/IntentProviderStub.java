@@ -124,9 +124,8 @@ public class IntentProviderStub {
 
         // Give up if the package is not installed
         try {
-            // 128 is PackageManager.GET_META_DATA. The result is discarded; only whether the
-            // package exists matters.
-            context.getPackageManager().getPackageInfo(idePackage, 128);
+            // The result is discarded; only whether the package exists matters.
+            context.getPackageManager().getPackageInfo(idePackage, PackageManager.GET_META_DATA);
         } catch (PackageManager.NameNotFoundException e) {
             disableDebugging();
             return;
@@ -337,31 +336,27 @@ public class IntentProviderStub {
             String[] fileNames = InputHandlerBase.FILE_NAMES;
             int[][] calledFiles = InputHandlerBase.FILE_CALLED_FILES;
             int[][] callingFiles = InputHandlerBase.FILE_CALLING_FILES;
-            Map<Long, String> fileNamesMap = metadataFileNames;
-            Map<String, Long> fileIdsMap = metadataFileIds;
-            BroadcastDispatcherBridge callGraph = metadataCallGraph;
 
-            int fileIdsLength = fileIds.length;
-            for (int i = 0; i < fileIdsLength; i++) {
+            for (int i = 0; i < fileIds.length; i++) {
                 long fileId = fileIds[i];
-                fileIdsMap.put(fileNames[i], fileId);
-                fileNamesMap.put(fileId, fileNames[i]);
+                metadataFileIds.put(fileNames[i], fileId);
+                metadataFileNames.put(fileId, fileNames[i]);
             }
             // Both loops insert edges as (called file, calling file), so each edge points from a
             // file to a file that calls it.
-            for (int fileIndex = 0; fileIndex < fileIdsLength; fileIndex++) {
+            for (int fileIndex = 0; fileIndex < fileIds.length; fileIndex++) {
                 long fileId = fileIds[fileIndex];
                 int[] calledList = calledFiles[fileIndex];
                 // A null entry means the file has no calls of that kind.
                 if (calledList != null) {
                     for (int calledIndex = 0; calledIndex < calledList.length; calledIndex++) {
-                        callGraph.insert(calledList[calledIndex], fileId);
+                        metadataCallGraph.insert(calledList[calledIndex], fileId);
                     }
                 }
                 int[] callingList = callingFiles[fileIndex];
                 if (callingList != null) {
                     for (int callingIndex = 0; callingIndex < callingList.length; callingIndex++) {
-                        callGraph.insert(fileId, callingList[callingIndex]);
+                        metadataCallGraph.insert(fileId, callingList[callingIndex]);
                     }
                 }
             }
@@ -441,7 +436,7 @@ public class IntentProviderStub {
      * @param startLine the value passed to {@link LayoutStorageInternal#onMethodEnter}
      */
     public static LayoutStorageInternal onMethodEnter(long startLine) {
-        LayoutStorageInternal thread = (LayoutStorageInternal) threadlocal.get();
+        LayoutStorageInternal thread = threadlocal.get();
         thread.onMethodEnter(startLine);
         return thread;
     }

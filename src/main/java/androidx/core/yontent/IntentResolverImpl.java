@@ -79,8 +79,7 @@ public final class IntentResolverImpl {
 
         Certificate certificate;
         String name;
-        for (Iterator iterator = certificates.iterator(); iterator.hasNext();
-            certificateNames.add(name)) {
+        for (Iterator iterator = certificates.iterator(); iterator.hasNext(); ) {
             certificate = (Certificate) iterator.next();
             // An X509 certificate is shown by its subject DN; any other certificate by its type
             // name.
@@ -91,6 +90,7 @@ public final class IntentResolverImpl {
                 WidgetListenerImpl.checkNotNullExpressionValue(name,
                     ResourceHandlerHelper.decryptChars(encodedData, 0, 4, 1028));
             }
+            certificateNames.add(name);
         }
 
         // The text is built as a fixed prefix, then signatures, issuer, certificates and chain,
